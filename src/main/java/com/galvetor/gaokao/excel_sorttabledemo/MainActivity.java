@@ -115,6 +115,7 @@ public class MainActivity extends AdActivity {
         listView.setOnItemClickListener(onItemClickListener);
         listView.setOnTouchListener(onTouchListener);
         sort_0 = (LinearLayout)findViewById(R.id.sort_0);
+        sort_0.setOnClickListener(onClickListener);
         host_top_bar_1 = (TextView) toplayout.findViewById(R.id.host_top_bar_1);
         host_top_bar_2 = (TextView) toplayout.findViewById(R.id.host_top_bar_2);
         host_top_bar_3 = (TextView) toplayout.findViewById(R.id.host_top_bar_3);
