@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.rules.ExternalResource;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import site.SiteServer;
@@ -29,10 +30,10 @@ public class TestSite extends ExternalResource {
         server.stop(0);
     }
 
-    /** Runs the main looper until the condition holds, giving background threads time between runs. */
+    /** Runs the main looper until the condition holds, 100 ms of its clock at a time, giving background threads time between runs. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
