@@ -8,7 +8,9 @@ import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
 
@@ -105,7 +107,13 @@ public class UploadApkService extends Service {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                failedCallBack();
+                // OkHttp reports from its own thread: the listener shows a dialog, so report on the main thread
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        failedCallBack();
+                    }
+                });
             }
 
             @Override

@@ -1,0 +1,111 @@
+package com.galvetor.gaokao;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+
+import com.galvetor.gaokao.excel_sorttabledemo.AticalActivity;
+import com.galvetor.gaokao.service.UploadApkService;
+import com.umeng.onlineconfig.OnlineConfigAgent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+    @Rule
+    public TestSite site = new TestSite();
+
+    private AticalActivity activity;
+    private ShadowApplication application;
+
+    /** The list screen once the online config is fetched, with UploadApkService ready to bind as the host would. */
+    private void start() throws InterruptedException {
+        activity = Robolectric.setupActivity(AticalActivity.class);
+        TestSite.waitFor(() -> OnlineConfigAgent.getInstance().getConfigParamsJson(activity).has("update_url"));
+        Intent intent = new Intent(activity, UploadApkService.class);
+        application = shadowOf(activity.getApplication());
+        application.setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(activity, UploadApkService.class),
+                Robolectric.setupService(UploadApkService.class).onBind(intent));
+    }
+
+    private void updateNow() {
+        shadowOf(activity).clickMenuItem(R.id.action_check_update);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().endsWith("新增2018年分数线"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        start();
+        updateNow();
+        TestSite.waitFor(() -> application.peekNextStartedActivity() != null);
+        Intent install = application.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.galvetor.gaokao.download.fileprovider/download/gaoxiaoshipin2.apk",
+                install.getData().toString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(Environment.getExternalStorageDirectory(), "gaoxiaoshipin2.apk");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/site/update.apk")), Files.readAllBytes(apk.toPath()));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("download_apk"));
+    }
+
+    @Test
+    public void sameVersionGivesTheLatestVersionToast() throws Exception {
+        start();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).setLongVersionCode(2);
+        shadowOf(activity).clickMenuItem(R.id.action_check_update);
+        assertEquals("当前为最新版本：2", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedDownloadOffersARetry() throws Exception {
+        start();
+        site.after();
+        updateNow();
+        TestSite.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        android.support.v7.app.AlertDialog retry = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("重试", retry.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void cancelStopsTheDownload() throws Exception {
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        start();
+        updateNow();
+        TestSite.waitFor(() -> !held.isEmpty());
+        DialogFragment progress = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("download_apk");
+        progress.getDialog().cancel();
+        held.get(0).run();
+        shadowOf(activity.getMainLooper()).idle();
+        assertNull(application.getNextStartedActivity());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "gaoxiaoshipin2.apk").exists());
+    }
+}
