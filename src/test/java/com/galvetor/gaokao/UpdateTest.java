@@ -97,12 +97,13 @@ public class UpdateTest {
     @Test
     public void cancelStopsTheDownload() throws Exception {
         List<Runnable> held = new CopyOnWriteArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
         start();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         updateNow();
         TestSite.waitFor(() -> !held.isEmpty());
         DialogFragment progress = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("download_apk");
         progress.getDialog().cancel();
+        shadowOf(activity.getMainLooper()).idle();
         held.get(0).run();
         shadowOf(activity.getMainLooper()).idle();
         assertNull(application.getNextStartedActivity());
