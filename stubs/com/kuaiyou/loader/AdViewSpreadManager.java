@@ -40,13 +40,19 @@ public class AdViewSpreadManager extends com.galribex.manager.AdViewSpreadManage
         ration.key2 = "spread";
         ration.suffixKey = SPREAD_KEY;
         Class<? extends AdViewAdapter> adapterClass = new AdViewAdRegistry().adapterClass(SPREAD_KEY);
-        try {
-            AdViewAdapter adapter = adapterClass.newInstance();
-            adapter.initAdapter(context, this, ration);
-            adapter.handle();
-        } catch (Exception e) {
-            listener.onAdFailedReceived(e.toString());
+        if (adapterClass == null) {
+            listener.onAdFailedReceived("no adapter registered as " + SPREAD_KEY);
+            return;
         }
+        AdViewAdapter adapter;
+        try {
+            adapter = adapterClass.newInstance();
+        } catch (ReflectiveOperationException e) {
+            listener.onAdFailedReceived(e.toString());
+            return;
+        }
+        adapter.initAdapter(context, this, ration);
+        adapter.handle();
     }
 
     public void cancelAd() {
