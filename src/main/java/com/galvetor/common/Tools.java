@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public class Tools {
     public static final String TAG = "commonTools";
-    public static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    public static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static final long ONE_MINUTE = 60 * 1000L;
     public static final long ONE_HOUR = 60 * ONE_MINUTE;
     public static final long ONE_DAY = 24 * ONE_HOUR;

@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 
+import com.excel.tool.NetWorkUtil;
 import com.galvetor.gaokao.excel_sorttabledemo.AticalActivity;
 import com.galvetor.gaokao.service.UploadApkService;
+import com.sun.net.httpserver.HttpServer;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import org.junit.Rule;
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -71,7 +76,8 @@ public class UpdateTest {
         assertEquals("content://com.galvetor.gaokao.download.fileprovider/download/gaoxiaoshipin2.apk",
                 install.getData().toString());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(Environment.getExternalStorageDirectory(), "gaoxiaoshipin2.apk");
+        File apk = new File(activity.getFilesDir(), "gaoxiaoshipin2.apk");
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "gaoxiaoshipin2.apk").exists());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/site/update.apk")), Files.readAllBytes(apk.toPath()));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("download_apk"));
     }
@@ -92,6 +98,24 @@ public class UpdateTest {
         TestSite.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         android.support.v7.app.AlertDialog retry = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("重试", retry.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        // The site is back but has no update: an error status is a failure too, not a package to install
+        HttpServer notFound = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                URI.create(NetWorkUtil.SITE).getPort()), 0);
+        notFound.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        notFound.start();
+        try {
+            retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestSite.waitFor(() -> ShadowDialog.getLatestDialog() != retry);
+        } finally {
+            notFound.stop(0);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertNull(application.getNextStartedActivity());
+        assertFalse(new File(activity.getFilesDir(), "gaoxiaoshipin2.apk").exists());
     }
 
     @Test
@@ -107,6 +131,6 @@ public class UpdateTest {
         held.get(0).run();
         shadowOf(activity.getMainLooper()).idle();
         assertNull(application.getNextStartedActivity());
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "gaoxiaoshipin2.apk").exists());
+        assertFalse(new File(activity.getFilesDir(), "gaoxiaoshipin2.apk").exists());
     }
 }

@@ -328,6 +328,8 @@ public class AdActivity extends AppCompatActivity implements AdViewBannerListene
             super.onDestroy();
             if (layout != null)
                 layout.removeAllViews();
+            if (service != null)
+                unbindService(connection);
         } catch (Exception e) {
             e.printStackTrace();
         }

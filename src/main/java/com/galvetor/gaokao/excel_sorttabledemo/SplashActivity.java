@@ -186,6 +186,7 @@ public class SplashActivity extends Activity implements AdViewSpreadListener {
 			// 设置广告显示结束后执行的Activity（这里是主页面）
 			intent.setClass(SplashActivity.this, AticalActivity.class);
 			startActivity(intent);
+			mainHandler.removeCallbacks(delayRunnable);
 			finish();
 		} else {
 			canJump = true;

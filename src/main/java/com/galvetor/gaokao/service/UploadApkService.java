@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -88,7 +87,7 @@ public class UploadApkService extends Service {
         cancled = false;
 
         this.listener = listener;
-        File downDir = Environment.getExternalStorageDirectory();
+        File downDir = getFilesDir();
 
         int newVersion = 0;
         try {
@@ -118,6 +117,11 @@ public class UploadApkService extends Service {
 
             @Override
             public void onResponse(Call call, final Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 asyncTask = new AsyncTask<Integer, Integer, Integer>() {
                     final String filePath = newFilePath;
 
