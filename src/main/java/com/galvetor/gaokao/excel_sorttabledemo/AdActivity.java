@@ -299,7 +299,7 @@ public class AdActivity extends AppCompatActivity implements AdViewBannerListene
             return;
         }
         if (layout == null)
-            layout = (LinearLayout) findViewById(R.id.bannerContainer);
+            layout = findViewById(R.id.bannerContainer);
         if (layout == null) return;
         layout.removeAllViews();
 

@@ -101,7 +101,7 @@ public class AticalActivity extends AdActivity {
         setContentView(R.layout.activity_article);
 
         getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.color.btn_press));
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         //禁用gridview的点击背景色  但是并没有禁用itemOnclick
         gridView.setSelector(new ColorDrawable(0));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -113,8 +113,8 @@ public class AticalActivity extends AdActivity {
             }
         });
         noresponse = findViewById(R.id.noresponse);
-        imageView = (ImageView) findViewById(R.id.image);
-        miaoshu = (TextView) findViewById(R.id.miaoshu);
+        imageView = findViewById(R.id.image);
+        miaoshu = findViewById(R.id.miaoshu);
 
         // loading and loadingAnimation are assigned further down, but a click can only arrive
         // after onCreate has returned.
@@ -136,7 +136,7 @@ public class AticalActivity extends AdActivity {
         });
 
 //      设置动画
-        loading = (ImageView) findViewById(R.id.top_title_bar_loading);
+        loading = findViewById(R.id.top_title_bar_loading);
         // The ImageView's drawable must be an AnimationDrawable, or this cast throws.
         loadingAnimation = (AnimationDrawable) loading.getDrawable();
         loadingAnimation.start();
@@ -271,8 +271,7 @@ public class AticalActivity extends AdActivity {
                 data_list.clear();
                 return data_list;
             }
-            // The returned list must be an ArrayList, or this cast throws.
-            return (ArrayList<ArticleBean>) NetWorkUtil.getArticleList();
+            return NetWorkUtil.getArticleList();
         }
 
         @Override
@@ -325,7 +324,7 @@ public class AticalActivity extends AdActivity {
             if (convertView == null) {
                 zuJian = new ZuJian();
                 convertView = getLayoutInflater().inflate(R.layout.item_artical_gridview, parent, false);
-                zuJian.name = (TextView) convertView.findViewById(R.id.article_name);
+                zuJian.name = convertView.findViewById(R.id.article_name);
 
                 convertView.setTag(zuJian);
             } else {

@@ -103,31 +103,31 @@ public class MainActivity extends AdActivity {
     // 页面初始化
     public void viewInit() {
 
-        title_tv = (TextView) findViewById(R.id.title);
+        title_tv = findViewById(R.id.title);
         // getExtras() is null when the activity starts without extras.
         title_tv.setText(getIntent().getExtras().getString("title") + "历年高考分数线");
-        toplayout = (LinearLayout) findViewById(R.id.toplayout);
+        toplayout = findViewById(R.id.toplayout);
         // Touches on the header and on the list are both forwarded to horizontalScrollView, so the
         // columns scroll sideways together.
         toplayout.setOnTouchListener(onTouchListener);
-        horizontalScrollView = (HorizontalScrollView) toplayout.findViewById(R.id.horizontalScrollView_excel);
-        listView = (ListView) findViewById(R.id.listView);
+        horizontalScrollView = toplayout.findViewById(R.id.horizontalScrollView_excel);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(onItemClickListener);
         listView.setOnTouchListener(onTouchListener);
-        sort_0 = (LinearLayout)findViewById(R.id.sort_0);
+        sort_0 = findViewById(R.id.sort_0);
         sort_0.setOnClickListener(onClickListener);
-        host_top_bar_1 = (TextView) toplayout.findViewById(R.id.host_top_bar_1);
-        host_top_bar_2 = (TextView) toplayout.findViewById(R.id.host_top_bar_2);
-        host_top_bar_3 = (TextView) toplayout.findViewById(R.id.host_top_bar_3);
-        host_top_bar_4 = (TextView) toplayout.findViewById(R.id.host_top_bar_4);
-        host_top_bar_5 = (TextView) toplayout.findViewById(R.id.host_top_bar_5);
-        host_top_bar_6 = (TextView) toplayout.findViewById(R.id.host_top_bar_6);
-        host_top_bar_7 = (TextView) toplayout.findViewById(R.id.host_top_bar_7);
-        host_top_bar_8 = (TextView) toplayout.findViewById(R.id.host_top_bar_8);
-        host_top_bar_9 = (TextView) toplayout.findViewById(R.id.host_top_bar_9);
+        host_top_bar_1 = toplayout.findViewById(R.id.host_top_bar_1);
+        host_top_bar_2 = toplayout.findViewById(R.id.host_top_bar_2);
+        host_top_bar_3 = toplayout.findViewById(R.id.host_top_bar_3);
+        host_top_bar_4 = toplayout.findViewById(R.id.host_top_bar_4);
+        host_top_bar_5 = toplayout.findViewById(R.id.host_top_bar_5);
+        host_top_bar_6 = toplayout.findViewById(R.id.host_top_bar_6);
+        host_top_bar_7 = toplayout.findViewById(R.id.host_top_bar_7);
+        host_top_bar_8 = toplayout.findViewById(R.id.host_top_bar_8);
+        host_top_bar_9 = toplayout.findViewById(R.id.host_top_bar_9);
 
-        wenkeBtn = (Button) findViewById(R.id.wenke_btn);
-        likeBtn = (Button) findViewById(R.id.like_btn);
+        wenkeBtn = findViewById(R.id.wenke_btn);
+        likeBtn = findViewById(R.id.like_btn);
 
         wenkeBtn.setOnClickListener(new View.OnClickListener() {
             @Override

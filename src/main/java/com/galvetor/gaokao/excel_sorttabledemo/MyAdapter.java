@@ -28,7 +28,7 @@ public class MyAdapter extends BaseAdapter {
 
     public MyAdapter(Context context, LinearLayout toplayout) {
         this.context = context;
-        headScroll = (HorizontalScrollView) toplayout.findViewById(R.id.horizontalScrollView_excel);
+        headScroll = toplayout.findViewById(R.id.horizontalScrollView_excel);
         headScroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

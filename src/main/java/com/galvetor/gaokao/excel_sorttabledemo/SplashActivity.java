@@ -19,7 +19,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -95,7 +94,7 @@ public class SplashActivity extends Activity implements AdViewSpreadListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.activity_splash);
-		skip_view = (TextView) findViewById(R.id.skip_view);
+		skip_view = findViewById(R.id.skip_view);
 		skip_view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -140,7 +139,7 @@ public class SplashActivity extends Activity implements AdViewSpreadListener {
 	private void requestSpreadAd() {
 		adSpreadBIDView = new AdViewSpreadManager(this,
 				"YOUR_ADVIEW_APP_ID",
-				(RelativeLayout) findViewById(R.id.spreadlayout));
+				findViewById(R.id.spreadlayout));
 		adSpreadBIDView.setLogo(null);
 		adSpreadBIDView.setBackgroundColor(Color.WHITE);
 		adSpreadBIDView.setSpreadNotifyType(3);
