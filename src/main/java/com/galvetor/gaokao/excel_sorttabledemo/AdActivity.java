@@ -83,10 +83,10 @@ public class AdActivity extends AppCompatActivity implements AdViewBannerListene
         public void onProgress(long total, long now) {
             progress = (float) now / total * 100;
             Tip.d("progress=" + progress);
-            runOnUiThread(myRunable);
+            runOnUiThread(updateProgressRunnable);
         }
     };
-    private Runnable myRunable = new Runnable() {
+    private Runnable updateProgressRunnable = new Runnable() {
         @Override
         public void run() {
             progressDialogFragment.updateProgress(progress);

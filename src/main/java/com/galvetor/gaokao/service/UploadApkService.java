@@ -138,10 +138,10 @@ public class UploadApkService extends Service {
                             is = response.body().byteStream();
                             fos = new FileOutputStream(filePath);
 
-                            int job;
-                            while ((job = is.read(buf)) != -1 && !cancled) {
-                                current += job;
-                                fos.write(buf, 0, job);
+                            int len;
+                            while ((len = is.read(buf)) != -1 && !cancled) {
+                                current += len;
+                                fos.write(buf, 0, len);
                                 Tip.d("current------>" + current);
                                 publishProgress((int) total, (int) current);
                             }
