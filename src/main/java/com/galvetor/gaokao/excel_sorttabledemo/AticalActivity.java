@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -103,7 +104,7 @@ public class AticalActivity extends AdActivity {
         getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.color.btn_press));
         gridView = findViewById(R.id.gridview);
         //禁用gridview的点击背景色  但是并没有禁用itemOnclick
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

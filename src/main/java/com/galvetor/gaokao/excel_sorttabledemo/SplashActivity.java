@@ -47,7 +47,7 @@ public class SplashActivity extends Activity implements AdViewSpreadListener {
 	public boolean canJump = false;
 
 	public static Handler mainHandler = new Handler(Looper.getMainLooper());
-	private int REQUEST_PERMISSION_CODE = 101;
+	private final int REQUEST_PERMISSION_CODE = 101;
 	private int REQUEST_SETTINGS = 102;
 
 	private PermissionListener mlistener;
@@ -218,7 +218,7 @@ public class SplashActivity extends Activity implements AdViewSpreadListener {
 			}
 		}
 		switch (requestCode) {
-		case 101:
+		case REQUEST_PERMISSION_CODE:
 			for (int i = 0; i < grantResults.length; i++) {
 				Tip.d(TAG, "grantResults[" + i + "]=" + grantResults[i]);
 				// 权限申请失败
