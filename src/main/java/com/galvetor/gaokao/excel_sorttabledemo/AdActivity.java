@@ -141,8 +141,7 @@ public class AdActivity extends AppCompatActivity implements AdViewBannerListene
                 String update_content = "修复已知问题\n优化用户体验";
                 try {
                     JSONObject configParamsJson = OnlineConfigAgent.getInstance().getConfigParamsJson(this);
-                    int version = Integer.parseInt(configParamsJson.getString("new_version"));
-                    new_version = version;
+                    new_version = Integer.parseInt(configParamsJson.getString("new_version"));
                     update_content = configParamsJson.getString("update_content");
                     Tip.d("new_version ===================" + new_version);
                 } catch (Exception e) {
@@ -151,7 +150,7 @@ public class AdActivity extends AppCompatActivity implements AdViewBannerListene
                 if (new_version > app_version) {
                     updatedialog(update_content);
                 } else {
-                    Toast.makeText(this, "当前为最新版本：" + (app_version), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "当前为最新版本：" + app_version, Toast.LENGTH_LONG).show();
                 }
                 return true;
         }

@@ -343,7 +343,6 @@ public class AticalActivity extends AdActivity {
     }
 
     private void CodeLayout() {
-        String layoutCode = "YOUR_SDK_KEY";
-        CodeLayout(layoutCode);
+        CodeLayout("YOUR_SDK_KEY");
     }
 }

@@ -282,7 +282,6 @@ public class MainActivity extends AdActivity {
     }
 
     private void CodeLayout() {
-        String layoutCode = "YOUR_SDK_KEY";
-        CodeLayout(layoutCode);
+        CodeLayout(key1);
     }
 }

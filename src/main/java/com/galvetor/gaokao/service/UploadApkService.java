@@ -123,8 +123,6 @@ public class UploadApkService extends Service {
                     return;
                 }
                 asyncTask = new AsyncTask<Integer, Integer, Integer>() {
-                    final String filePath = newFilePath;
-
                     @Override
                     protected Integer doInBackground(Integer... params) {
                         byte[] buf = new byte[2048];
@@ -136,7 +134,7 @@ public class UploadApkService extends Service {
                             Tip.d("total------>" + total);
                             long current = 0;
                             is = response.body().byteStream();
-                            fos = new FileOutputStream(filePath);
+                            fos = new FileOutputStream(newFilePath);
 
                             int len;
                             while ((len = is.read(buf)) != -1 && !cancled) {
@@ -183,7 +181,7 @@ public class UploadApkService extends Service {
                         }
 
                         if (integer == 0) {
-                            installApk(getApplication(), new File(filePath));
+                            installApk(getApplication(), new File(newFilePath));
                         } else {
                             failedCallBack();
                         }
